@@ -18,7 +18,7 @@ import com.velbebex.myActions;
 import com.velbebex.screen.GamePlay;
 import com.velbebex.util.AssetsLoader;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -133,7 +133,7 @@ public class GamePlayground {
                     myGroup.addActor(prt);
                 }
     		
-    	 }catch (IOException e) {
+    	 }catch (SerializationException e) {
 			// Parts created before the failure stay in the list and the group.
 			e.printStackTrace();
     	 } 

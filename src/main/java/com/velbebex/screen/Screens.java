@@ -1,0 +1,5 @@
+package com.velbebex.screen;
+
+public enum Screens {
+	SPLASH, MAIN_MENU, GAME
+}

@@ -1,0 +1,6 @@
+package com.velbebex.util;
+
+public interface CallBack {
+
+	public void run();
+}

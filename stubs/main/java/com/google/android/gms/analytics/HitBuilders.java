@@ -1,0 +1,17 @@
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for Google Play services' hit builders: a screen view hit. */
+public class HitBuilders {
+
+	public static class AppViewBuilder {
+
+		public Map<String, String> build() {
+			Map<String, String> hit = new HashMap<String, String>();
+			hit.put("&t", "screenview");
+			return hit;
+		}
+	}
+}
