@@ -85,7 +85,8 @@ public class PlaygroundTest {
 
 	@Test
 	public void onePieceIsHeldAtATimeWhileTheOthersDim() throws Exception {
-		PuzzleParts held = playground.puzzleParts.get(0), other = playground.puzzleParts.get(1);
+		// The held piece grows back to full size from its corner, away from the other one below it.
+		PuzzleParts held = playground.puzzleParts.get(playground.puzzleParts.size() - 1), other = playground.puzzleParts.get(0);
 		Vector2 a = held.localToStageCoordinates(new Vector2(5, 5)), b = other.localToStageCoordinates(new Vector2(5, 5));
 		float otherX = other.getX();
 		game.touch(MotionEvent.ACTION_DOWN, a.x, a.y);
