@@ -38,6 +38,7 @@ public class GamePlayground {
 	private boolean soundPlay = false;
 	private float autoChangePictureTime = 3;
 	private float ChangePictureTime = 0;
+	private Texture texture;
 	public Group myGroup = new Group();
 	public ArrayList<String> puzzleList;
 	private MyActor pidsvitka;
@@ -104,7 +105,7 @@ public class GamePlayground {
  	    		String str = root.get("imagePath");
 	    		Pixmap image = new Pixmap(Gdx.files.local("assets/data/" + dirName +"/" + str));
 	    		
-	    		Texture texture = new Texture(Gdx.files.local("assets/data/" + dirName + "/image_fon.png"));
+	    		texture = new Texture(Gdx.files.local("assets/data/" + dirName + "/image_fon.png"));
 	    		MyActor image_fon = new MyActor(new TextureRegion(texture));
 	    		image_fon.addListener(new ClickListener() {
 					@Override
@@ -132,6 +133,7 @@ public class GamePlayground {
  		    		list.add(prt);
                     myGroup.addActor(prt);
                 }
+                image.dispose();
     		
     	 }catch (SerializationException e) {
 			// Parts created before the failure stay in the list and the group.
@@ -206,7 +208,7 @@ public class GamePlayground {
     	
     	if(win_frame != null & win){
     		// выводим кол-во звезд
-    		if(timeStars < timeOneStar){
+    		if(timeStars <= timeOneStar){
     			GameMenuFrame.setCountStar(3);
     		}
     		// 2 зведы
@@ -214,7 +216,7 @@ public class GamePlayground {
     			GameMenuFrame.setCountStar(2);
     		}
     		// 1 звезда
-    		if(timeStars > timeThreeStar){
+    		if(timeStars > timeTwoStar){
     			GameMenuFrame.setCountStar(1);
     		}
     	}
@@ -233,6 +235,7 @@ public class GamePlayground {
     // следующая картина
     public void nextPuzzle(){
     	_G.SetectPart = false;
+    	ChangePictureTime = 0;
     	// An interstitial is shown at most once per 30 s of play, counted across puzzles.
     	if (timeAds > showTimeAds){
     		timeAds = 0;
@@ -279,7 +282,10 @@ public class GamePlayground {
     	
     	for(int i = 0;i < puzzleParts.size(); i++){
     		 puzzleParts.get(i).remove();
+    		 puzzleParts.get(i).tex0.getTexture().dispose();
+    		 puzzleParts.get(i).pixMask.dispose();
     	}
+    	if(texture != null) texture.dispose();
     	myGroup.clear();
     }
     

@@ -337,7 +337,7 @@ public class PuzzleParts extends Actor {
 			public void touchDragged (InputEvent event, float x, float y, int pointer) {
 	
 				// Once snapped, the piece sits exactly on start_pos, so later drag events in the
-				// same gesture keep it there.
+				// same gesture keep it there. The win frame shows only on the snap itself.
 				if(checkPositionPart(getX(), getY())){
 
 					setX(start_pos.x);
@@ -348,7 +348,7 @@ public class PuzzleParts extends Actor {
 					// Placed pieces drop low in the group so loose pieces draw over them.
 					part.setZIndex(1);
 					
-					if(gamePlayground.gameWin()){
+					if(!putSoundPlay && gamePlayground.gameWin()){
 						
 						gamePlayground.showWinFrame();
 					}

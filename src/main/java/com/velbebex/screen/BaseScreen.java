@@ -25,6 +25,7 @@ public class BaseScreen implements Screen,InputProcessor {
 	final public InputMultiplexer inputMultiplexer;
 	boolean isBackButtonActive;
 	public boolean isChangeScreen = false;
+	Texture texture0;
 
 	/**
 	 * Each screen makes its own camera and FillViewport and stores the viewport in _G.viewport,
@@ -38,7 +39,7 @@ public class BaseScreen implements Screen,InputProcessor {
 		_G.viewport = new FillViewport(_G.width, _G.height, camera);
 
 		// fon is a full-screen white cover used for the fade-in in show().
-		Texture texture0 = new Texture(Gdx.files.internal("white.png"));
+		texture0 = new Texture(Gdx.files.internal("white.png"));
 		TextureRegion textureRegion0 = new TextureRegion(texture0);
 
 		fon = new MyActor(textureRegion0);
@@ -111,6 +112,7 @@ public class BaseScreen implements Screen,InputProcessor {
 	public void dispose() {
 
 		stage.dispose();
+		texture0.dispose();
 		System.out.println("DISPOSE");
 	}
 

@@ -129,6 +129,7 @@ public class GamePlay extends BaseScreen {
 	@Override
 	public void dispose() {
 		
+		myGame.dispose();
 		super.dispose();
 	}
 

@@ -9,9 +9,11 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.IntArray;
 import com.velbebex.Sounds;
+import com.velbebex.gameObject.GameMenuFrame;
 import com.velbebex.gameObject.GamePlayground;
 import com.velbebex.gameObject.PuzzleParts;
 import com.velbebex.screen.GamePlay;
@@ -136,6 +138,7 @@ public class PlaygroundTest {
 			dropNear(part, 0, 0);
 		game.play(4);
 		assertEquals(0, plays(Sounds.winSound));
+		int textures = Texture.getNumManagedTextures();
 		for (int i = 0; i < 3; i++) {
 			int current = (int) field(playground, "currentImage");
 			solve();
@@ -145,12 +148,21 @@ public class PlaygroundTest {
 			game.play(2.5f);
 			assertEquals((current + 1) % 3, (int) field(playground, "currentImage"));
 			assertFalse(playground.puzzleParts.get(0).put);
+			assertEquals(textures, Texture.getNumManagedTextures());
 		}
 		// A tap on the picture's frame brings the next one at once.
 		int current = (int) field(playground, "currentImage");
 		solve();
 		game.tap(playground.myGroup.getX() + 10, playground.myGroup.getY() + 300);
 		assertEquals((current + 1) % 3, (int) field(playground, "currentImage"));
+	}
+
+	@Test
+	public void aWinAfterFortySecondsEarnsOneStar() {
+		playground.win_frame = new GameMenuFrame();
+		game.play(45);
+		solve();
+		assertEquals(1, GameMenuFrame.countStar);
 	}
 
 	@Test

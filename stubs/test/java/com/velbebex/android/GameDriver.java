@@ -56,14 +56,14 @@ public class GameDriver {
 	}
 
 	/**
-	 * A GL20 that lets Stage, SpriteBatch and Texture work: ids for shaders and programs, compile
-	 * and link succeed, "" for strings, 0 or false otherwise.
+	 * A GL20 that lets Stage, SpriteBatch and Texture work: ids for shaders, programs and
+	 * textures, compile and link succeed, "" for strings, 0 or false otherwise.
 	 */
 	private static GL20 gl20() {
 		AtomicInteger ids = new AtomicInteger(1);
 		return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (p, m, a) -> {
 			String n = m.getName();
-			if (n.equals("glCreateShader") || n.equals("glCreateProgram")) return ids.getAndIncrement();
+			if (n.equals("glCreateShader") || n.equals("glCreateProgram") || n.equals("glGenTexture")) return ids.getAndIncrement();
 			if ((n.equals("glGetShaderiv") || n.equals("glGetProgramiv"))
 					&& ((int) a[1] == GL20.GL_COMPILE_STATUS || (int) a[1] == GL20.GL_LINK_STATUS)) {
 				((IntBuffer) a[2]).put(0, 1);
