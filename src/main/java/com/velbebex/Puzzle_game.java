@@ -40,17 +40,17 @@ public class Puzzle_game extends Game {
 		super.resize(width, height);
 	}
 
-	public static void showBaner(ActionResolver actionResolver) {
+	public static void showBanner(ActionResolver actionResolver) {
 
 		actionResolver.showBannerAd();
 	}
 
-	public static void loadFullBaner(ActionResolver actionResolver) {
+	public static void loadFullBanner(ActionResolver actionResolver) {
 
 		actionResolver.loadInterstitialAd();
 	}
 
-	public static void showFullBaner(ActionResolver actionResolver) {
+	public static void showFullBanner(ActionResolver actionResolver) {
 
 		actionResolver.showInterstitialAd();
 	}

@@ -191,21 +191,21 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	    boolean flag = false;
 	    ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if (cm != null) {
-	        boolean conected_3G;
+	        boolean connected_3G;
 	        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) {
 	            // Unlike isWifiConnected, a connection that is still being set up counts here.
 	            // Only mobile and Wi-Fi are checked; any other network type gives false.
-	            conected_3G = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+	            connected_3G = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
 	        } else {
-	            conected_3G = false;
+	            connected_3G = false;
 	        }
-	        boolean conected_wifi;
+	        boolean connected_wifi;
 	        if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) {
-	            conected_wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+	            connected_wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 	        } else {
-	            conected_wifi = false;
+	            connected_wifi = false;
 	        }
-	        if (conected_3G || conected_wifi) {
+	        if (connected_3G || connected_wifi) {
 	            flag = true;
 	        } 
 	    }

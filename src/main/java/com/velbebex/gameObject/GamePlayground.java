@@ -62,9 +62,9 @@ public class GamePlayground {
     }
     
     public void start(int count){
-    	Puzzle_game.loadFullBaner(Puzzle_game.actionResolver);
+    	Puzzle_game.loadFullBanner(Puzzle_game.actionResolver);
     	timeStars = 0;
-    	_G.SetectPart = false;
+    	_G.partSelected = false;
     	// Clears the group, including the background and stars. The parts are then rebuilt from
     	// scratch for the new picture.
     	dispose();
@@ -73,7 +73,7 @@ public class GamePlayground {
         
     	// Uses the group size just set by getPuzzleList. The +110 shifts the picture right to make
     	// room for the parts column placed at negative x.
-    	myGroup.setPosition(_G.screenWidth2 - myGroup.getWidth()/2 + 110, _G.screenHight2 - myGroup.getHeight()/2 );
+    	myGroup.setPosition(_G.screenWidth2 - myGroup.getWidth()/2 + 110, _G.screenHeight2 - myGroup.getHeight()/2 );
     	
     	List<Vector2> listPos = mixPartPuzzleLineVertical(puzzleParts.size());
     	
@@ -234,12 +234,12 @@ public class GamePlayground {
     
     // следующая картина
     public void nextPuzzle(){
-    	_G.SetectPart = false;
+    	_G.partSelected = false;
     	ChangePictureTime = 0;
     	// An interstitial is shown at most once per 30 s of play, counted across puzzles.
     	if (timeAds > showTimeAds){
     		timeAds = 0;
-    		Puzzle_game.showFullBaner(Puzzle_game.actionResolver);
+    		Puzzle_game.showFullBanner(Puzzle_game.actionResolver);
     	}
     	System.out.println("nextPuzzle");
     	// After the last puzzle, play wraps back to index 0.
@@ -295,16 +295,16 @@ public class GamePlayground {
     	List<Vector2> listPos = new ArrayList<Vector2>();
     	
     	Random random = new Random();
-    	int firstColum = count/2;
-    	int secondColum = count - firstColum;
-    	int step = (int) (myGroup.getWidth()/(firstColum));
-    	int step2 = (int) (myGroup.getWidth()/(secondColum));
+    	int firstColumn = count/2;
+    	int secondColumn = count - firstColumn;
+    	int step = (int) (myGroup.getWidth()/(firstColumn));
+    	int step2 = (int) (myGroup.getWidth()/(secondColumn));
     	for(int i = 0; i < count ; i++){
     		
-    		if(i < firstColum){
+    		if(i < firstColumn){
     			listPos.add(new Vector2(listPos.size()*step,myGroup.getWidth()*0.8f + random.nextInt(20)));	
     		}else{
-    			listPos.add(new Vector2((listPos.size() - firstColum)*step2,-60 + random.nextInt(20)));
+    			listPos.add(new Vector2((listPos.size() - firstColumn)*step2,-60 + random.nextInt(20)));
     		}
 		}
     	return listPos;
@@ -318,9 +318,9 @@ public class GamePlayground {
 	    	for(int i = 0; i < count ; i++){
 	    		PuzzleParts obj = puzzleParts.get(i);
 	    		
-	    		float scdle = step/obj.getWidth(); 
-	    		obj.Scale(scdle);  
-	    		System.out.println(scdle);
+	    		float scale = step/obj.getWidth(); 
+	    		obj.Scale(scale);  
+	    		System.out.println(scale);
 				listPos.add(new Vector2(listPos.size()*step,-60));
 		    		
 		    		 
@@ -338,10 +338,10 @@ public class GamePlayground {
 	    	int step = (int) (myGroup.getHeight()/(count));
 	    	for(int i = 0; i < count ; i++){
 	    		PuzzleParts obj = puzzleParts.get(i);
-	    		float scdle = step/obj.getHeight(); 
-	    		if(scdle > 1){scdle = 1;};
-	    		obj.Scale(scdle);    		 
-				listPos.add(new Vector2( -130 - (obj.getWidth()*scdle)/2 ,listPos.size()*step));   		 
+	    		float scale = step/obj.getHeight(); 
+	    		if(scale > 1){scale = 1;};
+	    		obj.Scale(scale);    		 
+				listPos.add(new Vector2( -130 - (obj.getWidth()*scale)/2 ,listPos.size()*step));   		 
 			}
     	return listPos;
     }

@@ -26,7 +26,7 @@ public class PuzzleParts extends Actor {
 		Vector2 wh=new Vector2(),gwh=new Vector2(),center=new Vector2();
 		public boolean put = false,putSoundPlay=false;
 		
-		int shiftChek=20,shiftShadow=10;
+		int shiftCheck=20,shiftShadow=10;
 		
 		
 		private float mytime=0;
@@ -108,7 +108,7 @@ public class PuzzleParts extends Actor {
 
 
 			/**
-			 * True only when both axes are strictly within shiftChek (20) of the home spot. With
+			 * True only when both axes are strictly within shiftCheck (20) of the home spot. With
 			 * home (100,200), (115,190) passes and (120,200) fails.
 			 */
 			public boolean checkPositionPart(float touch_x, float touch_y) {
@@ -118,9 +118,9 @@ public class PuzzleParts extends Actor {
 				float x = start_pos.x;
 				float y = start_pos.y;
 
-				if (x - shiftChek < touch_x) if (touch_x < x + shiftChek)
-					if (y - shiftChek < touch_y)
-						if (touch_y < y + shiftChek)
+				if (x - shiftCheck < touch_x) if (touch_x < x + shiftCheck)
+					if (y - shiftCheck < touch_y)
+						if (touch_y < y + shiftCheck)
 							result = true;
 
 				return result;
@@ -287,16 +287,16 @@ public class PuzzleParts extends Actor {
 			
 			/**
 			 * Only an unplaced piece can be taken, and only one at a time through the shared
-			 * _G.SetectPart flag. Returning true is what makes touchUp and touchDragged reach this
+			 * _G.partSelected flag. Returning true is what makes touchUp and touchDragged reach this
 			 * listener.
 			 */
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				
-				boolean resulte=false;
+				boolean result=false;
 				
-				if(!put&&!_G.SetectPart){
+				if(!put&&!_G.partSelected){
 					
-					_G.SetectPart=true;
+					_G.partSelected=true;
 					
 					// After a win, the next touch on a piece moves on to the next puzzle.
 					if(gamePlayground.gameWin()){
@@ -310,16 +310,16 @@ public class PuzzleParts extends Actor {
 					gamePlayground.selectPart(part.getCount());
 					// An index past the end puts the piece on top of its siblings while dragged.
 					part.setZIndex(part.getParent().getChildren().size);
-					resulte=true;
+					result=true;
 				}
 				
-				return resulte; 
+				return result; 
 			}
 			
 			public void touchUp (InputEvent event, float x, float y, int pointer, int button){
 				
 				// Cleared on every release, so another piece can be picked.
-				_G.SetectPart=false;
+				_G.partSelected=false;
 				
 				// An unplaced piece slides back to its loose spot and scale. A placed one stays
 				// snapped.

@@ -23,7 +23,7 @@ public class GameMenu extends BaseScreen {
 	
 	public GameMenu() {
 
-		Puzzle_game.showBaner(Puzzle_game.actionResolver);
+		Puzzle_game.showBanner(Puzzle_game.actionResolver);
 		setActiveBackButton(true);
 		
 		// Sounds load before the music button, whose callback uses Sounds.music.
@@ -94,7 +94,7 @@ public class GameMenu extends BaseScreen {
 		 btnPlay=new SimpleButton(asset.getTexture("btn_play"));
 		 btnPlay.setScale(1.5f);
 		 // Centred horizontally and 120 below the vertical centre, using the unscaled size.
-		 btnPlay.setPosition(_G.screenWidth2-btnPlay.getWidth()/2,_G.screenHight2-btnPlay.getHeight()/2-120 );
+		 btnPlay.setPosition(_G.screenWidth2-btnPlay.getWidth()/2,_G.screenHeight2-btnPlay.getHeight()/2-120 );
 		 btnPlay.setButtonPress(new CallBack() {
 			
 			@Override
@@ -106,7 +106,7 @@ public class GameMenu extends BaseScreen {
 		});
     	
 		bg=new MyActor(asset.getTexture("bg_memu"));
-		bg.setPosition(_G.screenWidth2-bg.getWidth()/2, _G.screenHight2-bg.getHeight()/2);
+		bg.setPosition(_G.screenWidth2-bg.getWidth()/2, _G.screenHeight2-bg.getHeight()/2);
 		
 
 	   

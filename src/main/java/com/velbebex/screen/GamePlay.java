@@ -38,15 +38,15 @@ public class GamePlay extends BaseScreen {
     	AssetsLoader asset=new AssetsLoader("gameAtlass.pack");
 		
     	bg=new MyActor(asset.getTexture("game_bg"));
-    	bg.setPosition(_G.screenWidth2-bg.getWidth()/2, _G.screenHight2-bg.getHeight()/2);
+    	bg.setPosition(_G.screenWidth2-bg.getWidth()/2, _G.screenHeight2-bg.getHeight()/2);
 		
     	bgLeaves=new MyActor(asset.getTexture("game_bg 1"));
-    	bgLeaves.setPosition(_G.screenWidth2-bgLeaves.getWidth()/2, _G.screenHight2-bgLeaves.getHeight()/2);
+    	bgLeaves.setPosition(_G.screenWidth2-bgLeaves.getWidth()/2, _G.screenHeight2-bgLeaves.getHeight()/2);
     	
 	    pidsvitka=new MyActor(asset.getTexture("pidsvitka"));
 	    // Starts fully transparent through an action applied on the first act.
 	    pidsvitka.addAction(Actions.alpha(0));
-    	pidsvitka.setPosition(_G.screenWidth2- pidsvitka.getWidth()/2+110,_G.screenHight2-pidsvitka.getHeight()/2);
+    	pidsvitka.setPosition(_G.screenWidth2- pidsvitka.getWidth()/2+110,_G.screenHeight2-pidsvitka.getHeight()/2);
 		
 	    btn_home=new SimpleButton(asset.getTexture("btn_back"));
 		// Top-right corner with a 20 px margin plus _G.shiftX horizontally.
