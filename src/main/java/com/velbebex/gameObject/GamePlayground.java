@@ -61,17 +61,17 @@ public class GamePlayground {
         }
     }
     
-    public void start(int count){
+    public void start(int index){
     	Puzzle_game.loadFullBanner(Puzzle_game.actionResolver);
     	timeStars = 0;
     	_G.partSelected = false;
     	// Clears the group, including the background and stars. The parts are then rebuilt from
     	// scratch for the new picture.
     	dispose();
-        currentImage = count;
-        puzzleParts = getPuzzleList(puzzleList.get(count)); 
+        currentImage = index;
+        puzzleParts = getPuzzleParts(puzzleList.get(index)); 
         
-    	// Uses the group size just set by getPuzzleList. The +110 shifts the picture right to make
+    	// Uses the group size just set by getPuzzleParts. The +110 shifts the picture right to make
     	// room for the parts column placed at negative x.
     	myGroup.setPosition(_G.screenWidth2 - myGroup.getWidth()/2 + 110, _G.screenHeight2 - myGroup.getHeight()/2 );
     	
@@ -96,7 +96,7 @@ public class GamePlayground {
 	/**
      * Получить  спиок кусков пазла.
      */
-    public  ArrayList<PuzzleParts> getPuzzleList(String dirName){
+    public  ArrayList<PuzzleParts> getPuzzleParts(String dirName){
     	 ArrayList<PuzzleParts> list = new ArrayList<PuzzleParts>();
     	 try{
  	    		XmlReader xml = new XmlReader();
@@ -185,16 +185,16 @@ public class GamePlayground {
      * Проверка на конец игры
      */
     public boolean gameWin(){
-    	int cont = 0;
+    	int placed = 0;
     	boolean win = false;
     	
     	for(int i = 0; i < puzzleParts.size() ; i++){    		
             if(puzzleParts.get(i).put){
-            	cont++;
+            	placed++;
             }
     	}
     	// An empty part list counts as a win, since 0 == 0.
-    	if(puzzleParts.size() == cont){
+    	if(puzzleParts.size() == placed){
     		win = true;
     	}
     	// gameWin runs every frame from update, so this flag makes the sound and light fire once
@@ -282,7 +282,7 @@ public class GamePlayground {
     	
     	for(int i = 0;i < puzzleParts.size(); i++){
     		 puzzleParts.get(i).remove();
-    		 puzzleParts.get(i).tex0.getTexture().dispose();
+    		 puzzleParts.get(i).pieceRegion.getTexture().dispose();
     		 puzzleParts.get(i).pixMask.dispose();
     	}
     	if(texture != null) texture.dispose();

@@ -33,7 +33,7 @@ public class PuzzleParts extends Actor {
 		private float myScale=1;
 		Random rnd=new Random();
 		
-		int countList;
+		int index;
 		Pixmap pixMask;
 		boolean touch;
 		GamePlayground gamePlayground;
@@ -42,13 +42,13 @@ public class PuzzleParts extends Actor {
 		 * Builds one puzzle piece. The mask's non-transparent pixels set the piece's shape, and
 		 * pos is the mask's top-left corner inside the full picture, in pixmap coordinates.
 		 */
-		public PuzzleParts (Pixmap texture, Pixmap mask, Vector2 pos, int count,GamePlayground gamePlayground) {
+		public PuzzleParts (Pixmap image, Pixmap mask, Vector2 pos, int index,GamePlayground gamePlayground) {
 		
 			
 			super();
 
-			float gWidth=texture.getWidth();
-			float gHeight=texture.getHeight();
+			float gWidth=image.getWidth();
+			float gHeight=image.getHeight();
 			
 			// Read before ConvertPos, because ConvertPos changes pos in place; the pixel copy
 			// needs the unflipped top-left offset.
@@ -60,14 +60,14 @@ public class PuzzleParts extends Actor {
 			
 			start_pos = ConvertPos(pos);;
 			
-			countList = count;
+			this.index = index;
 			pixMask=mask;
 			this.gamePlayground=gamePlayground;
 			
 			
-			Texture tmp0=new Texture(applyGrayscaleMaskToAlpha(texture, mask, (int)maskPosX,(int)maskPosY));
-			tmp0.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			tex0=new TextureRegion(tmp0);
+			Texture pieceTexture=new Texture(applyGrayscaleMaskToAlpha(image, mask, (int)maskPosX,(int)maskPosY));
+			pieceTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			pieceRegion=new TextureRegion(pieceTexture);
 			
 			setWidth(mask.getWidth());
 	        setHeight(mask.getHeight());
@@ -146,9 +146,9 @@ public class PuzzleParts extends Actor {
 			return this;
 		}
 		
-		public int getCount(){
+		public int getIndex(){
 			
-			return countList;
+			return index;
 		}
 		
 		public Vector2 getPosition(){
@@ -232,7 +232,7 @@ public class PuzzleParts extends Actor {
 		return mask;
 		}
 		
-		TextureRegion tex0;
+		TextureRegion pieceRegion;
 		
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
@@ -254,7 +254,7 @@ public class PuzzleParts extends Actor {
 				// The actor color's alpha is multiplied by this piece's fade. Alpha is put back to
 				// 1 afterwards so later draws in the batch are not faded.
 				batch.setColor(tmpColor.r, tmpColor.g, tmpColor.b, tmpColor.a * alpha);
-				batch.draw(tex0, getX(), getY(),getOriginX(), getOriginY() ,
+				batch.draw(pieceRegion, getX(), getY(),getOriginX(), getOriginY() ,
 			                getWidth(), getHeight(), (getScaleX()), getScaleY(), getRotation());
 				batch.setColor(tmpColor.r, tmpColor.g, tmpColor.b, 1f);
 				
@@ -307,7 +307,7 @@ public class PuzzleParts extends Actor {
 					if(getScaleX()!=1)
 					part.addAction(Actions.scaleTo(1, 1, 0.3f));
 					
-					gamePlayground.selectPart(part.getCount());
+					gamePlayground.selectPart(part.getIndex());
 					// An index past the end puts the piece on top of its siblings while dragged.
 					part.setZIndex(part.getParent().getChildren().size);
 					result=true;

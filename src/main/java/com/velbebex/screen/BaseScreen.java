@@ -25,7 +25,7 @@ public class BaseScreen implements Screen,InputProcessor {
 	final public InputMultiplexer inputMultiplexer;
 	boolean isBackButtonActive;
 	public boolean isChangeScreen = false;
-	Texture texture0;
+	Texture coverTexture;
 
 	/**
 	 * Each screen makes its own camera and FillViewport and stores the viewport in _G.viewport,
@@ -39,8 +39,8 @@ public class BaseScreen implements Screen,InputProcessor {
 		_G.viewport = new FillViewport(_G.width, _G.height, camera);
 
 		// fon is a full-screen white cover used for the fade-in in show().
-		texture0 = new Texture(Gdx.files.internal("white.png"));
-		TextureRegion textureRegion0 = new TextureRegion(texture0);
+		coverTexture = new Texture(Gdx.files.internal("white.png"));
+		TextureRegion textureRegion0 = new TextureRegion(coverTexture);
 
 		fon = new MyActor(textureRegion0);
 		fon.setSize(_G.width, _G.height);
@@ -112,7 +112,7 @@ public class BaseScreen implements Screen,InputProcessor {
 	public void dispose() {
 
 		stage.dispose();
-		texture0.dispose();
+		coverTexture.dispose();
 		System.out.println("DISPOSE");
 	}
 
