@@ -158,9 +158,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	        @Override
 	        public void run() {
 	            bannerAd.setVisibility(View.VISIBLE); //show it
-	            AdRequest.Builder builder = new AdRequest.Builder();
-	            AdRequest ad = builder.build();
-	            bannerAd.loadAd(ad);
+	            bannerAd.loadAd(new AdRequest.Builder().build());
 	        }
 	    });
 	}
@@ -218,8 +216,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	    	this.runOnUiThread(new Runnable() {
 	           @Override
 	           public void run() {
-	           AdRequest interstitialRequest = new AdRequest.Builder().build();
-	           interstitialAd.loadAd(interstitialRequest);
+	           interstitialAd.loadAd(new AdRequest.Builder().build());
 	           } 
 	       });
 	    } catch (Exception e) {
@@ -256,8 +253,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 	             interstitialAd.show();
 	             System.out.println("interstitial Show");
 	         }else{
-	        	 AdRequest interstitialRequest = new AdRequest.Builder().build();
-		         interstitialAd.loadAd(interstitialRequest);
+	        	 interstitialAd.loadAd(new AdRequest.Builder().build());
 	         }
 	         }
 	      });

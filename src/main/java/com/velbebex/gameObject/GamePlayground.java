@@ -100,10 +100,8 @@ public class GamePlayground {
     	 ArrayList<PuzzleParts> list = new ArrayList<PuzzleParts>();
     	 try{
  	    		XmlReader xml = new XmlReader();
- 	    		XmlReader.Element root;
- 	    		root = xml.parse(Gdx.files.local("assets/data/"+ dirName + "/sprite.xml"));
- 	    		String str = root.get("imagePath");
-	    		Pixmap image = new Pixmap(Gdx.files.local("assets/data/" + dirName +"/" + str));
+ 	    		XmlReader.Element root = xml.parse(Gdx.files.local("assets/data/"+ dirName + "/sprite.xml"));
+ 	    		Pixmap image = new Pixmap(Gdx.files.local("assets/data/" + dirName +"/" + root.get("imagePath")));
 	    		
 	    		texture = new Texture(Gdx.files.local("assets/data/" + dirName + "/image_fon.png"));
 	    		MyActor image_fon = new MyActor(new TextureRegion(texture));
@@ -122,8 +120,7 @@ public class GamePlayground {
 	    		// taps only where no part covers it.
 	    		myGroup.addActor(image_fon);
                 for(int i = 0;i<=root.getChildCount()-1;i++){
- 		    		XmlReader.Element obj;
- 		    		obj = root.getChild(i);
+ 		    		XmlReader.Element obj = root.getChild(i);
  		    		Pixmap mask = new Pixmap(Gdx.files.local("assets/data/"+ dirName + "/" + obj.get("name")));
  		    		Vector2 pos = new Vector2(obj.getInt("x"),obj.getInt("y"));
 				    		

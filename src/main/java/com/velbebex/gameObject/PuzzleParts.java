@@ -58,7 +58,7 @@ public class PuzzleParts extends Actor {
 			gwh=new Vector2(gWidth, gHeight);
 			wh=new Vector2(mask.getWidth(),mask.getHeight());
 			
-			start_pos = ConvertPos(pos);;
+			start_pos = ConvertPos(pos);
 			
 			this.index = index;
 			pixMask=mask;
@@ -190,18 +190,18 @@ public class PuzzleParts extends Actor {
 			int _W = (int)_G.screenWidth;
 			int _H = (int)(_G.screenHeight*0.95);
 			
-			Double ran=rnd.nextDouble();
+			double ran=rnd.nextDouble();
 			
 			float x = (float)(ran * (_W - ((int)wh.x) - ((int)start_pos.x)));
 			float y;
 			
-			if(Double.valueOf(rnd.nextDouble())*2>1){
+			if(rnd.nextDouble()*2>1){
 				
-				y = (float)(Double.valueOf(rnd.nextDouble())*(150)) - (_H-gwh.y)/2;
+				y = (float)(rnd.nextDouble()*(150)) - (_H-gwh.y)/2;
 			
 			}else{
 				
-				y = (float)(Double.valueOf(rnd.nextDouble())*(150))+ gwh.y*0.7f;
+				y = (float)(rnd.nextDouble()*(150))+ gwh.y*0.7f;
 				
 			}
 			
@@ -255,7 +255,7 @@ public class PuzzleParts extends Actor {
 				// 1 afterwards so later draws in the batch are not faded.
 				batch.setColor(tmpColor.r, tmpColor.g, tmpColor.b, tmpColor.a * alpha);
 				batch.draw(pieceRegion, getX(), getY(),getOriginX(), getOriginY() ,
-			                getWidth(), getHeight(), (getScaleX()), getScaleY(), getRotation());
+			                getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 				batch.setColor(tmpColor.r, tmpColor.g, tmpColor.b, 1f);
 				
 			

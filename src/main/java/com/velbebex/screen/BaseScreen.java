@@ -40,9 +40,8 @@ public class BaseScreen implements Screen,InputProcessor {
 
 		// fon is a full-screen white cover used for the fade-in in show().
 		coverTexture = new Texture(Gdx.files.internal("white.png"));
-		TextureRegion textureRegion0 = new TextureRegion(coverTexture);
 
-		fon = new MyActor(textureRegion0);
+		fon = new MyActor(new TextureRegion(coverTexture));
 		fon.setSize(_G.width, _G.height);
 
 		stage = new Stage(_G.viewport);
@@ -60,8 +59,7 @@ public class BaseScreen implements Screen,InputProcessor {
 		Gdx.gl20.glClearColor(1, 0, 0, 1);
 		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
-		OrthographicCamera cam = (OrthographicCamera) stage.getCamera();
-		cam.update();
+		stage.getCamera().update();
 
 		stage.act(delta);
 		stage.draw();

@@ -56,7 +56,7 @@ public class GameMenu extends BaseScreen {
 				Settings.save();
 				
 			}
-		});;
+		});
 		
 		btnMusic=new SimpleSwitchButton(asset.getTexture("btn_music_on"), asset.getTexture("btn_music_off"));
 		 btnMusic.setPosition(170, 20);
@@ -78,7 +78,7 @@ public class GameMenu extends BaseScreen {
 					Settings.save();
 				
 			}
-		});;
+		});
 		
 		
 			
